@@ -20,7 +20,7 @@ import com.synorix.api.model.oauth.request.OauthTokenRequest;
 import com.synorix.api.model.oauth.request.RefreshTokenRequest;
 import com.synorix.api.model.oauth.request.ResourceOwnerTokenRequest;
 import com.synorix.api.model.oauth.request.ServiceAuthTokenRequest;
-import com.synorix.api.utils.Utils;
+import com.synorix.api.manage.util.Utils;
 
 import java.io.IOException;
 import java.net.HttpURLConnection;

@@ -1,7 +1,7 @@
 package com.synorix.api.service;
 
 import com.synorix.api.constants.Constants;
-import com.synorix.api.utils.Utils;
+import com.synorix.api.manage.util.Utils;
 
 /**
  * Builds the service login redirect URL. The values are fixed by the builder and there are no

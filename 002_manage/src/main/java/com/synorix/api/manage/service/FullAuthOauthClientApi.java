@@ -1,7 +1,7 @@
 package com.synorix.api.manage.service;
 
 import com.synorix.api.manage.exception.FullAuthApiException;
-import com.synorix.api.manage.http.HttpMethod;
+import com.synorix.api.http.HttpMethod;
 import com.synorix.api.manage.model.OauthClient;
 import com.synorix.api.manage.model.response.FullAuthApiResponse;
 import com.synorix.api.manage.model.response.OauthClientApiResponse;

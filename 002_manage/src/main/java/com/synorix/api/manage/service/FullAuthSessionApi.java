@@ -2,7 +2,7 @@ package com.synorix.api.manage.service;
 
 import com.fasterxml.jackson.core.type.TypeReference;
 import com.synorix.api.manage.exception.FullAuthApiException;
-import com.synorix.api.manage.http.HttpMethod;
+import com.synorix.api.http.HttpMethod;
 import com.synorix.api.manage.model.response.FullAuthApiResponse;
 import com.synorix.api.manage.model.response.SessionApiResponse;
 import com.synorix.api.manage.service.api.base.FullAuthManageBaseApi;

@@ -2,7 +2,10 @@ package com.synorix.api.manage.util;
 
 import com.synorix.api.manage.iam.IAMDefinedRoleType;
 import com.synorix.api.manage.model.FullAuthObjectMapper;
+import com.synorix.api.model.JacksonObjectMapper;
 
+import java.io.IOException;
+import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
@@ -32,7 +35,7 @@ public class Utils {
         return builder.substring(joiner.length());
     }
 
-    public static String joinString(Collection<String> items, String joiner) {
+    public static String join(Collection<String> items, String joiner) {
         if (items == null || items.isEmpty()) {
             return null;
         }
@@ -89,5 +92,35 @@ public class Utils {
         }
 
         return sha1;
+    }
+
+    public static boolean isBlank(String value) {
+        return value == null || value.trim().isEmpty();
+    }
+
+    public static boolean isNullOrEmpty(Collection<?> items) {
+        return items == null || items.isEmpty();
+    }
+
+    /**
+     * URL-encodes in UTF-8; a null value gives an empty string.
+     */
+    public static String utf8Encode(String value) {
+        return value == null ? "" : URLEncoder.encode(value, StandardCharsets.UTF_8);
+    }
+
+    /**
+     * Returns null when the JSON is null or does not parse into the type.
+     */
+    public static <T> T safeConvertJson(String json, Class<T> type) {
+        if (json == null) {
+            return null;
+        }
+
+        try {
+            return new JacksonObjectMapper().readValue(json, type);
+        } catch (IOException e) {
+            return null;
+        }
     }
 }

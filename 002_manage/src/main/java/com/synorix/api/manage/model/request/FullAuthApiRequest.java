@@ -1,7 +1,7 @@
 package com.synorix.api.manage.model.request;
 
 import com.fasterxml.jackson.core.JsonProcessingException;
-import com.synorix.api.manage.http.HttpMethod;
+import com.synorix.api.http.HttpMethod;
 import com.synorix.api.manage.http.HttpRequest;
 import com.synorix.api.manage.http.MediaType;
 import com.synorix.api.manage.model.FullAuthObjectMapper;

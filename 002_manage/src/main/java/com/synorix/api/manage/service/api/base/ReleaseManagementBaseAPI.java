@@ -1,7 +1,7 @@
 package com.synorix.api.manage.service.api.base;
 
 import com.synorix.api.manage.exception.FullAuthApiException;
-import com.synorix.api.manage.http.HttpMethod;
+import com.synorix.api.http.HttpMethod;
 import com.synorix.api.manage.http.MediaType;
 import com.synorix.api.manage.model.request.FullAuthApiRequest;
 import com.synorix.api.manage.model.response.FullAuthApiResponse;
