@@ -19,6 +19,10 @@ public class ReleaseManagementApi extends ReleaseManagementBaseAPI {
         super(liveMode);
     }
 
+    public ReleaseManagementApi(boolean liveMode, String authDomain) {
+        super(liveMode, authDomain);
+    }
+
 
     public ReleaseManagementApiResponse getUserConfig(String userAuthToken) throws IOException, FullAuthApiException {
         Preconditions.checkArgument(userAuthToken == null, "User Auth Token cannot be null!");
