@@ -24,13 +24,10 @@ public class UrlFetcher {
             }
         }
 
-        try {
-            int status = connection.getResponseCode();
-            InputStream in = status < HttpURLConnection.HTTP_BAD_REQUEST ? connection.getInputStream() : connection.getErrorStream();
-            String content = in == null ? null : new String(in.readAllBytes(), StandardCharsets.UTF_8);
-            return new HttpResponse(status, content);
-        } finally {
-            connection.disconnect();
+        int status = connection.getResponseCode();
+        // Reading the body to its end and closing it leaves the connection open for the next request.
+        try (InputStream in = status < HttpURLConnection.HTTP_BAD_REQUEST ? connection.getInputStream() : connection.getErrorStream()) {
+            return new HttpResponse(status, in == null ? null : new String(in.readAllBytes(), StandardCharsets.UTF_8));
         }
     }
 
