@@ -82,8 +82,8 @@ public class FullAuthOauthService {
         }
 
         // Parameter order is fixed: response_type, client_id and redirect_uri come first, then
-        // each optional parameter only when it is non-null. Only redirect_uri and scope go through
-        // utf8Encode; every other value is appended as given.
+        // each optional parameter only when it is non-null. redirect_uri, project, scope and state go
+        // through utf8Encode; every other value is appended as given.
         StringBuilder builder = new StringBuilder(Constants.OAuth.getAuthUrl(authDomain, isCustomDomain))
                 .append("?response_type=" + responseType.toString())
                 .append("&client_id=" + clientId)
@@ -92,7 +92,7 @@ public class FullAuthOauthService {
         // A null project leaves the parameter out entirely, while an empty string still appends
         // "&project=".
         if (project != null) {
-            builder.append("&project=" + project);
+            builder.append("&project=" + Utils.utf8Encode(project));
         }
 
         // Scopes are joined with single spaces before encoding, so {"a","b"} is encoded from "a
@@ -102,7 +102,7 @@ public class FullAuthOauthService {
         }
 
         if (state != null) {
-            builder.append("&state=" + state);
+            builder.append("&state=" + Utils.utf8Encode(state));
         }
 
         if (accessType != null) {

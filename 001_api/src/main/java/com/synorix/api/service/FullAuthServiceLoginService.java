@@ -37,19 +37,19 @@ public class FullAuthServiceLoginService {
             throw new IllegalArgumentException("invalid continueUrl");
         }
 
-        // service is appended raw and only continueUrl is encoded, so service must already be
-        // URL-safe.
+        // service is appended raw while continueUrl, project and state are encoded, so service
+        // must already be URL-safe.
         StringBuilder builder = new StringBuilder(Constants.OAuth.getServiceLoginUrl(authDomain, isCustomDomain))
                 .append("?service=" + service)
                 .append("&continue=" + Utils.utf8Encode(continueUrl));
 
         // Optional parameters are appended only when non-null, project before state.
         if (project != null) {
-            builder.append("&project=" + project);
+            builder.append("&project=" + Utils.utf8Encode(project));
         }
 
         if (state != null) {
-            builder.append("&state=" + state);
+            builder.append("&state=" + Utils.utf8Encode(state));
         }
 
         return builder.toString();

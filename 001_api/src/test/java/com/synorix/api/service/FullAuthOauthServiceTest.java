@@ -15,6 +15,7 @@ import java.util.Set;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 class FullAuthOauthServiceTest {
 
@@ -30,6 +31,8 @@ class FullAuthOauthServiceTest {
         assertEquals("https://acme.synorix.com/o/oauth2/auth?response_type=code&client_id=cid"
                 + "&redirect_uri=https%3A%2F%2Fapp.example%2Fcb%3Fx%3D1&scope=email+profile&state=s1"
                 + "&access_type=offline&approval_prompt=force", url);
+        assertTrue(client().project("p 1&x").state("s=1&y").build().generateAuthorizationUrl()
+                .endsWith("&project=p+1%26x&scope=&state=s%3D1%26y"));
 
         String custom = client().authDomain("login.app.example").isCustomDomain(true).clientSecret(null).scope("email")
                 .build().generateAuthorizationUrl();
@@ -49,6 +52,8 @@ class FullAuthOauthServiceTest {
                 .continueUrl("https://app.example/a b").project("p1").state("s1").build().generateAuthorizationUrl();
         assertEquals("https://acme.synorix.com/o/serviceLogin?service=mail&continue=https%3A%2F%2Fapp.example%2Fa+b"
                 + "&project=p1&state=s1", url);
+        assertTrue(FullAuthServiceLoginService.builder().authDomain("acme").service("mail").continueUrl("https://app.example")
+                .project("p 1&x").state("s=1&y").build().generateAuthorizationUrl().endsWith("&project=p+1%26x&state=s%3D1%26y"));
         assertThrows(IllegalArgumentException.class,
                 () -> FullAuthServiceLoginService.builder().authDomain("acme").service("mail").build().generateAuthorizationUrl());
     }

@@ -70,13 +70,13 @@ class OauthFlowsTest {
 
     @Test
     void codeFromTheAuthorizationRedirectIsExchangedForATokenOnce() throws Exception {
-        HttpURLConnection login = (HttpURLConnection) new URL(service().state("s1").accessType(OauthAccessType.OFFLINE)
+        HttpURLConnection login = (HttpURLConnection) new URL(service().state("s1&x=y").accessType(OauthAccessType.OFFLINE)
                 .build().generateAuthorizationUrl()).openConnection();
         login.setInstanceFollowRedirects(false);
         login.setRequestProperty("Authorization", "Basic " + Base64.getEncoder().encodeToString("ann:pw1".getBytes(StandardCharsets.UTF_8)));
         assertEquals(302, login.getResponseCode());
         String location = login.getHeaderField("Location");
-        assertTrue(location.startsWith(REDIRECT + "?code=") && location.endsWith("&state=s1"), location);
+        assertTrue(location.startsWith(REDIRECT + "?code=") && location.endsWith("&state=s1%26x%3Dy"), location);
         String code = location.substring(location.indexOf("code=") + 5, location.indexOf("&state"));
 
         OauthAccessToken token = service().build().requestAccessTokenForCode(code);
