@@ -49,8 +49,7 @@ public final class Constants {
 		}
 
 		public static String getTokenUrl(String authDomain, boolean useAppSpot, boolean isCustomDomain) {
-			String domain = getDomainUrl(authDomain, useAppSpot, isCustomDomain);
-			return domain + FULLAUTH_OAUTH2_TOKEN;
+			return getDomainUrl(authDomain, useAppSpot, isCustomDomain) + FULLAUTH_OAUTH2_TOKEN;
 		}
 
 	}

@@ -61,8 +61,7 @@ public class FullAuthOauthClientApi extends FullAuthManageBaseApi {
                 .add("ext", isExtClient)
                 .add("limit", limit)
                 .addNonNull("cursor", cursor);
-        final OauthClientListApiResponse oauthClientListApiResponse = makeGetRequest("/client", params, OauthClientListApiResponse.class);
-        return oauthClientListApiResponse;
+        return makeGetRequest("/client", params, OauthClientListApiResponse.class);
     }
 
     /**
